@@ -65,10 +65,10 @@ public class MainMyClass
 	{
 		Log.i("Unity", "Android端得到响应 initUmeng! appkey:"+appkey +" channel:"+channel);
 
-		// Consent is recorded as granted before init runs; the 1 passed to init is the device
-		// type, and null is the push secret.
+		// Consent is recorded as granted before init runs; the device type is phone, and null is
+		// the push secret.
 		UMConfigure.submitPolicyGrantResult(mContext, true);
-		UMConfigure.init(mContext, appkey, channel, 1, null);
+		UMConfigure.init(mContext, appkey, channel, UMConfigure.DEVICE_TYPE_PHONE, null);
 
 	}
 
