@@ -177,13 +177,13 @@ public class MainMyClass
 
 	public String getDeviceId()
 	{
-		String[] mTestDeviceInfo =
+		String[] testDeviceInfo =
 				UMConfigure.getTestDeviceInfo(mContext);
 		// At least two entries are needed; a one-entry array yields "", while a longer one yields
 		// its first entry, or "" when that entry is null.
-		if (mTestDeviceInfo.length > 1)
+		if (testDeviceInfo.length > 1)
 		{
-			String deviceId = mTestDeviceInfo[0];
+			String deviceId = testDeviceInfo[0];
 			if (deviceId != null)
 			{
 				return deviceId;
