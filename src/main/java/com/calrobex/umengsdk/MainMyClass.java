@@ -149,8 +149,7 @@ public class MainMyClass
 			{
 				String key = keys.next();
 
-				Object value = jsonObject.get(key);
-				map.put(key, value);
+				map.put(key, jsonObject.get(key));
 			}
 			MobclickAgent.onEventObject(mContext, eventId, map);
 
